@@ -1,0 +1,139 @@
+package br.com.ralvorix.weblib.persistencia;
+
+import br.com.ralvorix.weblib.sistema.ErroException;
+import br.com.ralvorix.weblib.sistema.ReciveController;
+import br.com.ralvorix.weblib.utilidades.ProcessaJSon;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+
+public abstract class MovimentoBancoAbastract extends ProcessaJSon {
+
+    private static Conexao banco = Conexao.getInstance();
+    private static String tabela = "";
+    private static String view = "";
+    private static String relatorio = "";
+    private static String inicioTabela = "";
+    private static String sql = "";
+    private static List<String> erros = new ArrayList<>();
+
+    public abstract List<Campo> mapaCampos();
+
+    public abstract String find(List<Campo> condicao) throws ErroException;
+
+    public abstract void setaParametros();
+
+    public abstract boolean validaDados(List<Campo> parametros) throws ErroException;
+
+    public int inserir(
+            HttpServletRequest request, List<Campo> excluirCampos) throws ErroException, SQLException, IOException {
+        List<Campo> parametros;
+        setaParametros();
+        parametros = ReciveController.voltaParametrosTela(request, getInicioTabela(), mapaCampos(), excluirCampos);
+        if (validaDados(parametros)) {
+            setSql(GeraSql.retornaInsert(getTabela(), parametros, getInicioTabela(), getBanco().getDatabase()));
+            getBanco().executa(getSql());
+            return GeraSql.getCodGerado();
+        } else {
+            throw new ErroException(processaErros());
+        }
+    }
+
+    public void alterar(HttpServletRequest request, List<Campo> condicao,
+            List<Campo> excluirCampos) throws ErroException, SQLException, IOException {
+        List<Campo> parametros;
+        setaParametros();
+        parametros = ReciveController.voltaParametrosTela(request, getInicioTabela(), mapaCampos(), excluirCampos);
+        if (validaDados(parametros)) {
+            setSql(GeraSql.retornaUpdate(getTabela(), parametros, condicao, getInicioTabela()));
+            getBanco().executa(getSql());
+        } else {
+            throw new ErroException(processaErros());
+        }
+
+    }
+
+    public String processaErros() {
+        int i;
+        StringBuilder mensagem = new StringBuilder();
+        for (i = 0; i < getErros().size(); i++) {
+            mensagem.append("<p>");
+            mensagem.append(getErros().get(i));
+            mensagem.append("</p>");
+        }
+
+        return mensagem.toString();
+    }
+
+    public void excluir(List<Campo> condicao) throws ErroException, SQLException, IOException {
+        setaParametros();
+        if (condicao.isEmpty()) {
+            throw new ErroException("Você não informou nenuma condição de exclusão!");
+        } else {
+            setSql(GeraSql.retornaDelete(getTabela(), condicao, getInicioTabela()));
+            getBanco().executa(getSql());
+        }
+
+    }
+
+    public static String getTabela() {
+        return tabela;
+    }
+
+    public static void setTabela(String aTabela) {
+        tabela = aTabela;
+    }
+
+    public static String getView() {
+        return view;
+    }
+
+    public static void setView(String aView) {
+        view = aView;
+    }
+
+    public static String getInicioTabela() {
+        return inicioTabela;
+    }
+
+    public static void setInicioTabela(String aInicioTabela) {
+        inicioTabela = aInicioTabela;
+    }
+
+    public static String getSql() {
+        return sql;
+    }
+
+    public static void setSql(String aSql) {
+        sql = aSql;
+    }
+
+    public static Conexao getBanco() {
+        return banco;
+    }
+
+    public static List<String> getErros() {
+        return erros;
+    }
+
+    public static void setErros(List<String> aErros) {
+        erros = aErros;
+    }
+
+    public static void iniErros() {
+        MovimentoBancoAbastract.erros = new ArrayList<>();
+    }
+
+    public static String getRelatorio() {
+        return relatorio;
+    }
+
+    public static void setRelatorio(String aRelatorio) {
+        relatorio = aRelatorio;
+    }
+
+}

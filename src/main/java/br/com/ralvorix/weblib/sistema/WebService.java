@@ -113,7 +113,7 @@ public abstract class WebService extends HttpServlet {
         float valor = 0;
         try {
             valor = Float.parseFloat(request.getParameter(requisicao));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
         }
         return valor;
     }

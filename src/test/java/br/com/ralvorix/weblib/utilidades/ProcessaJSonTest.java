@@ -1,0 +1,40 @@
+package br.com.ralvorix.weblib.utilidades;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.com.ralvorix.weblib.sistema.ErroException;
+import br.com.ralvorix.weblib.teste.Moto;
+
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ProcessaJSonTest {
+
+    private final ProcessaJSon json = new ProcessaJSon();
+
+    @Test
+    void objetoVaiEVoltaPorTextoEReader() throws Exception {
+        Moto moto = new Moto();
+        moto.setCilindro(150);
+        moto.setFabricante("Honda");
+        String texto = json.toJSON(moto);
+        assertEquals("{\"cilindro\":150,\"fabricante\":\"Honda\"}", texto);
+        assertEquals("Honda", json.toOBJ(texto, new Moto()).getFabricante());
+        assertEquals(150, json.toOBJ(new StringReader(texto), new Moto()).getCilindro());
+    }
+
+    @Test
+    void leArquivoOuAcusaErro(@TempDir Path pasta) throws Exception {
+        Path arquivo = Files.write(pasta.resolve("moto.json"), "{\"cilindro\":250}".getBytes("UTF-8"));
+        assertEquals(250, json.toOBJ(json.lerArquivoJson(arquivo.toString()), new Moto()).getCilindro());
+        ErroException erro = assertThrows(ErroException.class,
+                () -> json.lerArquivoJson(pasta.resolve("falta.json").toString()));
+        assertTrue(erro.getMessage().startsWith("Erro na leitura do arquivo "));
+    }
+}

@@ -46,7 +46,7 @@ public class Conexao {
    * @throws ErroException, IOException - Lança o erro se o driver não carregar ou a conexão falhar
    */
 
-  private static Connection getConexao() throws ErroException, IOException {
+  private Connection getConexao() throws ErroException, IOException {
     try {
       Class.forName("com.microsoft.sqlserver.jdbc.SQLServerDriver");
       String ambiente = UtilSistema.pegaAmbiente();
@@ -59,14 +59,14 @@ public class Conexao {
       if (ambiente.equals(AmbienteSistemaEnum.LOCAL.toString())) {
         setConn(DriverManager
             .getConnection(new StringBuilder(JDBC_SQLSERVER).append(configuracaoBanco.getTeste().getIp()).append(":")
-                .append(configuracaoBanco.getTeste().getPorta()).append(JDBC_COMPLEMENTO).append(conexao.getDatabase())
+                .append(configuracaoBanco.getTeste().getPorta()).append(JDBC_COMPLEMENTO).append(getDatabase())
                 .toString(), configuracaoBanco.getTeste().getUsuario(), configuracaoBanco.getTeste().getPassword()));
       }
 
       if (ambiente.equals(AmbienteSistemaEnum.TESTE.toString())) {
         setConn(DriverManager
             .getConnection(new StringBuilder(JDBC_SQLSERVER).append(configuracaoBanco.getTeste().getIp()).append(":")
-                .append(configuracaoBanco.getTeste().getPorta()).append(JDBC_COMPLEMENTO).append(conexao.getDatabase())
+                .append(configuracaoBanco.getTeste().getPorta()).append(JDBC_COMPLEMENTO).append(getDatabase())
                 .toString(), configuracaoBanco.getTeste().getUsuario(), configuracaoBanco.getTeste().getPassword()));
       }
 
@@ -74,7 +74,7 @@ public class Conexao {
         setConn(DriverManager.getConnection(
             new StringBuilder(JDBC_SQLSERVER).append(configuracaoBanco.getHomologacao().getIp()).append(":")
                 .append(configuracaoBanco.getHomologacao().getPorta()).append(JDBC_COMPLEMENTO)
-                .append(conexao.getDatabase()).toString(),
+                .append(getDatabase()).toString(),
             configuracaoBanco.getHomologacao().getUsuario(), configuracaoBanco.getHomologacao().getPassword()));
       }
 
@@ -82,7 +82,7 @@ public class Conexao {
         setConn(DriverManager.getConnection(
             new StringBuilder(JDBC_SQLSERVER).append(configuracaoBanco.getProducao().getIp()).append(":")
                 .append(configuracaoBanco.getProducao().getPorta()).append(JDBC_COMPLEMENTO)
-                .append(conexao.getDatabase()).toString(),
+                .append(getDatabase()).toString(),
             configuracaoBanco.getProducao().getUsuario(), configuracaoBanco.getProducao().getPassword()));
       }
       return getConn();

@@ -33,7 +33,7 @@ public abstract class MovimentoBancoAbastract extends ProcessaJSon {
             HttpServletRequest request, List<Campo> excluirCampos) throws ErroException, SQLException, IOException {
         List<Campo> parametros;
         setaParametros();
-        parametros = ReciveController.voltaParametrosTela(request, getInicioTabela(), mapaCampos(), excluirCampos);
+        parametros = ReciveController.voltaParametrosTela(request, "", mapaCampos(), excluirCampos);
         if (validaDados(parametros)) {
             setSql(GeraSql.retornaInsert(getTabela(), parametros, getInicioTabela(), getBanco().getDatabase()));
             getBanco().executa(getSql());
@@ -47,7 +47,7 @@ public abstract class MovimentoBancoAbastract extends ProcessaJSon {
             List<Campo> excluirCampos) throws ErroException, SQLException, IOException {
         List<Campo> parametros;
         setaParametros();
-        parametros = ReciveController.voltaParametrosTela(request, getInicioTabela(), mapaCampos(), excluirCampos);
+        parametros = ReciveController.voltaParametrosTela(request, "", mapaCampos(), excluirCampos);
         if (validaDados(parametros)) {
             setSql(GeraSql.retornaUpdate(getTabela(), parametros, condicao, getInicioTabela()));
             getBanco().executa(getSql());

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.ralvorix.weblib.sistema.ConfiguracaoBanco;
 import br.com.ralvorix.weblib.sistema.ErroException;
 import br.com.ralvorix.weblib.teste.Moto;
 
@@ -30,11 +31,12 @@ class ProcessaJSonTest {
     }
 
     @Test
-    void leArquivoOuAcusaErro(@TempDir Path pasta) throws Exception {
+    void leArquivoEResourceOuAcusaErro(@TempDir Path pasta) throws Exception {
         Path arquivo = Files.write(pasta.resolve("moto.json"), "{\"cilindro\":250}".getBytes("UTF-8"));
         assertEquals(250, json.toOBJ(json.lerArquivoJson(arquivo.toString()), new Moto()).getCilindro());
         ErroException erro = assertThrows(ErroException.class,
                 () -> json.lerArquivoJson(pasta.resolve("falta.json").toString()));
         assertTrue(erro.getMessage().startsWith("Erro na leitura do arquivo "));
+        assertEquals("localhost", json.toOBJ(json.lerArquivoResource("sistema.json"), new ConfiguracaoBanco()).getTeste().getIp());
     }
 }

@@ -1,0 +1,164 @@
+package br.com.ralvorix.weblib.persistencia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import br.com.ralvorix.weblib.enuns.TipoCampoEnum;
+import br.com.ralvorix.weblib.sistema.ConfiguracaoBanco;
+import br.com.ralvorix.weblib.sistema.ErroException;
+import br.com.ralvorix.weblib.utilidades.ProcessaJSon;
+
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.h2.tools.Server;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Conexao e MovimentoBancoAbastract contra o servidor H2 que faz as vezes do SQL Server (stubs/), na porta do bloco
+ * teste do sistema.json.
+ */
+class BancoTest {
+
+    private static Server servidor;
+
+    /**
+     * Movimento da tabela moto, com prefixo mot_ e codigo gerado.
+     */
+    static class MotoTeste extends MovimentoBancoAbastract {
+        @Override
+        public List<Campo> mapaCampos() {
+            return Arrays.asList(new Campo("codigo", "", TipoCampoEnum.GERACODIGO.getValor(), 0),
+                    new Campo("fabricante", "", TipoCampoEnum.ALFANUMERICO.getValor(), 0),
+                    new Campo("cilindro", "", TipoCampoEnum.INTEIRO.getValor(), 0));
+        }
+
+        @Override
+        public String find(List<Campo> condicao) {
+            return null;
+        }
+
+        @Override
+        public void setaParametros() {
+            setTabela("moto");
+            setInicioTabela("mot_");
+            getBanco().setDatabase("movimento");
+        }
+
+        @Override
+        public boolean validaDados(List<Campo> parametros) {
+            iniErros();
+            for (Campo campo : parametros) {
+                if (campo.getNomeCampo().equals("fabricante") && campo.getValorCampo().isEmpty()) {
+                    getErros().add("Informe o fabricante");
+                }
+            }
+            return getErros().isEmpty();
+        }
+    }
+
+    @BeforeAll
+    static void iniciaServidor() throws Exception {
+        ProcessaJSon json = new ProcessaJSon();
+        ConfiguracaoBanco configuracao = json.toOBJ(json.lerArquivoResource("sistema.json"), new ConfiguracaoBanco());
+        servidor = Server.createTcpServer("-tcpPort", String.valueOf(configuracao.getTeste().getPorta()), "-ifNotExists").start();
+        Conexao banco = Conexao.getInstance();
+        banco.setDatabase("movimento");
+        banco.executa("CREATE TABLE moto (mot_codigo INT, mot_fabricante VARCHAR(40), mot_cilindro INT)");
+    }
+
+    @AfterAll
+    static void paraServidor() {
+        servidor.stop();
+    }
+
+    private static HttpServletRequest requisicao(String... nomesEValores) {
+        Map<String, String> parametros = new LinkedHashMap<>();
+        for (int i = 0; i < nomesEValores.length; i += 2) {
+            parametros.put(nomesEValores[i], nomesEValores[i + 1]);
+        }
+        HttpServletRequest request = mock(HttpServletRequest.class);
+        when(request.getParameterNames()).thenReturn(Collections.enumeration(parametros.keySet()));
+        when(request.getParameter(anyString())).thenAnswer(i -> parametros.get(i.getArgument(0)));
+        return request;
+    }
+
+    private static String linhas(String database, String sql) throws Exception {
+        Conexao banco = Conexao.getInstance();
+        banco.setDatabase(database);
+        banco.consulta(sql);
+        StringBuilder linhas = new StringBuilder();
+        for (ResultSet rs = banco.getRs(); rs.next();) {
+            linhas.append(rs.getString(1)).append(' ').append(rs.getString(2)).append(';');
+        }
+        banco.fecharconexao();
+        return linhas.toString();
+    }
+
+    @Test
+    void executaEConsultaNoBancoDaInstancia() throws Exception {
+        Conexao banco = Conexao.getInstance();
+        banco.setDatabase("pessoas");
+        banco.executa("CREATE TABLE pessoa (pes_codigo INT, pes_nome VARCHAR(40))");
+        banco.executa("INSERT INTO pessoa VALUES (1, 'Ana')");
+        Conexao.getInstance().setDatabase("outro");
+        banco.consulta("SELECT pes_codigo, pes_nome FROM pessoa");
+        assertTrue(banco.getRs().next());
+        assertEquals("Ana", banco.getRs().getString("pes_nome"));
+        assertFalse(banco.getRs().next());
+        banco.fecharconexao();
+
+        ErroException erro = assertThrows(ErroException.class, () -> banco.executa("INSERT INTO pessoa VALUES ('x', 'y', 'z')"));
+        assertTrue(erro.getMessage().startsWith("Erro ao executar query "));
+        assertEquals("1 Ana;", linhas("pessoas", "SELECT pes_codigo, pes_nome FROM pessoa"));
+    }
+
+    @Test
+    void ambienteSemServidorNaoConecta() {
+        System.setProperty("ambiente", "PRODUCAO");
+        try {
+            ErroException erro = assertThrows(ErroException.class, () -> linhas("movimento", "SELECT * FROM moto"));
+            assertTrue(erro.getMessage().contains("Erro ao conectar no banco "), erro.getMessage());
+        } finally {
+            System.clearProperty("ambiente");
+        }
+    }
+
+    @Test
+    void insereAlteraEExcluiComPrefixo() throws Exception {
+        MotoTeste moto = new MotoTeste();
+        assertEquals(1, moto.inserir(requisicao("codigo", "", "fabricante", "Honda", "cilindro", "150"), Collections.<Campo>emptyList()));
+        assertEquals(2, moto.inserir(requisicao("codigo", "", "fabricante", "Yamaha", "cilindro", "250"), Collections.<Campo>emptyList()));
+
+        List<Campo> codigo1 = Collections.singletonList(new Campo("codigo", "1", TipoCampoEnum.GERACODIGO.getValor(), 0));
+        moto.alterar(requisicao("codigo", "1", "fabricante", "Suzuki", "cilindro", "125"), codigo1,
+                Collections.singletonList(new Campo("codigo", "")));
+        assertEquals("Suzuki 125;Yamaha 250;", linhas("movimento", "SELECT mot_fabricante, mot_cilindro FROM moto ORDER BY mot_codigo"));
+
+        moto.excluir(codigo1);
+        assertEquals("2 Yamaha;", linhas("movimento", "SELECT mot_codigo, mot_fabricante FROM moto"));
+    }
+
+    @Test
+    void recusaExclusaoSemCondicaoEDadosInvalidos() {
+        MotoTeste moto = new MotoTeste();
+        ErroException erro = assertThrows(ErroException.class, () -> moto.excluir(Collections.<Campo>emptyList()));
+        assertEquals("Você não informou nenuma condição de exclusão!", erro.getMessage());
+        erro = assertThrows(ErroException.class,
+                () -> moto.inserir(requisicao("codigo", "", "fabricante", "", "cilindro", "150"), Collections.<Campo>emptyList()));
+        assertEquals("<p>Informe o fabricante</p>", erro.getMessage());
+    }
+}

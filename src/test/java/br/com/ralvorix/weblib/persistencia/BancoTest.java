@@ -13,8 +13,10 @@ import br.com.ralvorix.weblib.sistema.ConfiguracaoBanco;
 import br.com.ralvorix.weblib.sistema.ErroException;
 import br.com.ralvorix.weblib.utilidades.ProcessaJSon;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.ResultSet;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,53 +24,20 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import motos.MotoMovimento;
+
 import org.h2.tools.Server;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Conexao e MovimentoBancoAbastract contra o servidor H2 que faz as vezes do SQL Server (stubs/), na porta do bloco
- * teste do sistema.json.
+ * Conexao e MovimentoBancoAbastract (pela MotoMovimento do exemplo) contra o servidor H2 que faz as vezes do SQL
+ * Server (stubs/), na porta do bloco teste do sistema.json.
  */
 class BancoTest {
 
     private static Server servidor;
-
-    /**
-     * Movimento da tabela moto, com prefixo mot_ e codigo gerado.
-     */
-    static class MotoTeste extends MovimentoBancoAbastract {
-        @Override
-        public List<Campo> mapaCampos() {
-            return Arrays.asList(new Campo("codigo", "", TipoCampoEnum.GERACODIGO.getValor(), 0),
-                    new Campo("fabricante", "", TipoCampoEnum.ALFANUMERICO.getValor(), 0),
-                    new Campo("cilindro", "", TipoCampoEnum.INTEIRO.getValor(), 0));
-        }
-
-        @Override
-        public String find(List<Campo> condicao) {
-            return null;
-        }
-
-        @Override
-        public void setaParametros() {
-            setTabela("moto");
-            setInicioTabela("mot_");
-            getBanco().setDatabase("movimento");
-        }
-
-        @Override
-        public boolean validaDados(List<Campo> parametros) {
-            iniErros();
-            for (Campo campo : parametros) {
-                if (campo.getNomeCampo().equals("fabricante") && campo.getValorCampo().isEmpty()) {
-                    getErros().add("Informe o fabricante");
-                }
-            }
-            return getErros().isEmpty();
-        }
-    }
 
     @BeforeAll
     static void iniciaServidor() throws Exception {
@@ -76,8 +45,8 @@ class BancoTest {
         ConfiguracaoBanco configuracao = json.toOBJ(json.lerArquivoResource("sistema.json"), new ConfiguracaoBanco());
         servidor = Server.createTcpServer("-tcpPort", String.valueOf(configuracao.getTeste().getPorta()), "-ifNotExists").start();
         Conexao banco = Conexao.getInstance();
-        banco.setDatabase("movimento");
-        banco.executa("CREATE TABLE moto (mot_codigo INT, mot_fabricante VARCHAR(40), mot_cilindro INT)");
+        banco.setDatabase("motos");
+        banco.executa(new String(Files.readAllBytes(Paths.get("exemplo", "moto.sql")), StandardCharsets.UTF_8));
     }
 
     @AfterAll
@@ -130,7 +99,7 @@ class BancoTest {
     void ambienteSemServidorNaoConecta() {
         System.setProperty("ambiente", "PRODUCAO");
         try {
-            ErroException erro = assertThrows(ErroException.class, () -> linhas("movimento", "SELECT * FROM moto"));
+            ErroException erro = assertThrows(ErroException.class, () -> linhas("motos", "SELECT * FROM moto"));
             assertTrue(erro.getMessage().contains("Erro ao conectar no banco "), erro.getMessage());
         } finally {
             System.clearProperty("ambiente");
@@ -139,22 +108,22 @@ class BancoTest {
 
     @Test
     void insereAlteraEExcluiComPrefixo() throws Exception {
-        MotoTeste moto = new MotoTeste();
+        MotoMovimento moto = new MotoMovimento();
         assertEquals(1, moto.inserir(requisicao("codigo", "", "fabricante", "Honda", "cilindro", "150"), Collections.<Campo>emptyList()));
         assertEquals(2, moto.inserir(requisicao("codigo", "", "fabricante", "Yamaha", "cilindro", "250"), Collections.<Campo>emptyList()));
 
         List<Campo> codigo1 = Collections.singletonList(new Campo("codigo", "1", TipoCampoEnum.GERACODIGO.getValor(), 0));
         moto.alterar(requisicao("codigo", "1", "fabricante", "Suzuki", "cilindro", "125"), codigo1,
                 Collections.singletonList(new Campo("codigo", "")));
-        assertEquals("Suzuki 125;Yamaha 250;", linhas("movimento", "SELECT mot_fabricante, mot_cilindro FROM moto ORDER BY mot_codigo"));
+        assertEquals("Suzuki 125;Yamaha 250;", linhas("motos", "SELECT mot_fabricante, mot_cilindro FROM moto ORDER BY mot_codigo"));
 
         moto.excluir(codigo1);
-        assertEquals("2 Yamaha;", linhas("movimento", "SELECT mot_codigo, mot_fabricante FROM moto"));
+        assertEquals("2 Yamaha;", linhas("motos", "SELECT mot_codigo, mot_fabricante FROM moto"));
     }
 
     @Test
     void recusaExclusaoSemCondicaoEDadosInvalidos() {
-        MotoTeste moto = new MotoTeste();
+        MotoMovimento moto = new MotoMovimento();
         ErroException erro = assertThrows(ErroException.class, () -> moto.excluir(Collections.<Campo>emptyList()));
         assertEquals("Você não informou nenuma condição de exclusão!", erro.getMessage());
         erro = assertThrows(ErroException.class,

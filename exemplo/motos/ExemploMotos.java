@@ -18,6 +18,21 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 public class ExemploMotos {
 
     public static void main(String[] args) throws Exception {
+        iniciaBanco();
+        Server servidor = new Server(8080);
+        ServletContextHandler contexto = new ServletContextHandler();
+        contexto.addServlet(MotoWebService.class, "/motos");
+        servidor.setHandler(contexto);
+        servidor.start();
+        servidor.join();
+    }
+
+    /**
+     * Inicia o servidor H2 na porta do bloco teste do sistema.json e cria nele a tabela moto.
+     *
+     * @throws Exception Erro ao iniciar o servidor ou criar a tabela
+     */
+    public static void iniciaBanco() throws Exception {
         ProcessaJSon json = new ProcessaJSon();
         ConfiguracaoBanco configuracao = json.toOBJ(json.lerArquivoResource("sistema.json"), new ConfiguracaoBanco());
         org.h2.tools.Server.createTcpServer("-tcpPort", String.valueOf(configuracao.getTeste().getPorta()),
@@ -26,12 +41,5 @@ public class ExemploMotos {
         banco.setDatabase("motos");
         banco.executa(new String(Files.readAllBytes(Paths.get("exemplo", "moto.sql")), StandardCharsets.UTF_8));
         banco.fecharconexao();
-
-        Server servidor = new Server(8080);
-        ServletContextHandler contexto = new ServletContextHandler();
-        contexto.addServlet(MotoWebService.class, "/motos");
-        servidor.setHandler(contexto);
-        servidor.start();
-        servidor.join();
     }
 }

@@ -9,13 +9,8 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import br.com.ralvorix.weblib.enuns.TipoCampoEnum;
-import br.com.ralvorix.weblib.sistema.ConfiguracaoBanco;
 import br.com.ralvorix.weblib.sistema.ErroException;
-import br.com.ralvorix.weblib.utilidades.ProcessaJSon;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.sql.ResultSet;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -24,34 +19,21 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import motos.ExemploMotos;
 import motos.MotoMovimento;
 
-import org.h2.tools.Server;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * Conexao e MovimentoBancoAbastract (pela MotoMovimento do exemplo) contra o servidor H2 que faz as vezes do SQL
- * Server (stubs/), na porta do bloco teste do sistema.json.
+ * Server (stubs/), iniciado pelo exemplo na porta do bloco teste do sistema.json.
  */
 class BancoTest {
 
-    private static Server servidor;
-
     @BeforeAll
-    static void iniciaServidor() throws Exception {
-        ProcessaJSon json = new ProcessaJSon();
-        ConfiguracaoBanco configuracao = json.toOBJ(json.lerArquivoResource("sistema.json"), new ConfiguracaoBanco());
-        servidor = Server.createTcpServer("-tcpPort", String.valueOf(configuracao.getTeste().getPorta()), "-ifNotExists").start();
-        Conexao banco = Conexao.getInstance();
-        banco.setDatabase("motos");
-        banco.executa(new String(Files.readAllBytes(Paths.get("exemplo", "moto.sql")), StandardCharsets.UTF_8));
-    }
-
-    @AfterAll
-    static void paraServidor() {
-        servidor.stop();
+    static void iniciaBanco() throws Exception {
+        ExemploMotos.iniciaBanco();
     }
 
     private static HttpServletRequest requisicao(String... nomesEValores) {

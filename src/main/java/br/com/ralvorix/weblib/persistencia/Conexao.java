@@ -18,7 +18,7 @@ public class Conexao {
 
   private String database = "";
 
-  private static Connection conn = null;
+  private Connection conn = null;
 
   private ResultSet rs = null;
 
@@ -104,12 +104,13 @@ public class Conexao {
    */
   
   public void consulta(String sql) throws ErroException, IOException {
+    setConn(getConexao());
     try {
-      setConn(getConexao());
       setSmt(getConn().createStatement());
       setRs(getSmt().executeQuery(sql));
     } catch (SQLException e) {
       Log.registraLog(Conexao.class, "MENS : um erro foi gerado " + e.getMessage(), e);
+      fecharconexao();
       throw new ErroException("MENS : um erro foi gerado " + e.getMessage());
     }
 
@@ -123,14 +124,15 @@ public class Conexao {
    */
 
   public void executa(String sql) throws ErroException, SQLException, IOException {
+    setConn(getConexao());
     try {
-      setConn(getConexao());
       setSmt(getConn().createStatement());
       getConn().setAutoCommit(false);
       getSmt().executeUpdate(sql);
       getConn().commit();
     } catch (SQLException e) {
       getConn().rollback();
+      getConn().close();
       Log.registraLog(Conexao.class, "Erro ao executar query " + e.getMessage(), e);
       throw new ErroException("Erro ao executar query " + e.getMessage());
     }
@@ -201,11 +203,11 @@ public class Conexao {
     this.smt = smt;
   }
 
-  public static Connection getConn() {
+  public Connection getConn() {
     return conn;
   }
 
-  public static void setConn(Connection aConn) {
+  public void setConn(Connection aConn) {
     conn = aConn;
   }
 

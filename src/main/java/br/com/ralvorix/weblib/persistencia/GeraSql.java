@@ -15,21 +15,13 @@ public class GeraSql {
    * Classe estática que não é necessário inicializações do contrutor
    */
 
-  private static String sql = "";
-
-  private static String where;
-
-  private static String dataBase = "";
-
-  private static StringBuilder orderby;
-
   private static final String TEXTOWHERE = " WHERE ";
 
   private static final String TEXTOLIKE = " LIKE ";
 
   private static final String TEXTOPERCENT = "%";
 
-  private static int codGerado;
+  private static final ThreadLocal<Integer> codGerado = ThreadLocal.withInitial(() -> 0);
 
   private GeraSql() {
     // p/ evitar o vazio do construtor padrão
@@ -45,17 +37,17 @@ public class GeraSql {
    * @return sql String com a sql gerada
    */
   public static String geraSQLSelect(String tabela, List<Campo> parametros, String inicial, List<Campo> orderBy) {
-    orderby = new StringBuilder();
-    sql = "SELECT * FROM " + tabela;
+    StringBuilder orderby = new StringBuilder();
+    String sql = "SELECT * FROM " + tabela;
     if (!parametros.isEmpty()) {
       sql = sql + TEXTOWHERE;
-      where = geraWhere(parametros, inicial);
+      String where = geraWhere(parametros, inicial);
       sql = sql + where;
     }
 
     if (!orderBy.isEmpty()) {
       orderby.append(" ORDER BY ");
-      geraOrderBy(orderBy);
+      orderby.append(geraOrderBy(orderBy));
       sql = sql + orderby;
     }
 
@@ -72,11 +64,12 @@ public class GeraSql {
 
   public static String retornaSelectSimple(String tabela) {
 
-    sql = "SELECT * FROM " + tabela;
+    String sql = "SELECT * FROM " + tabela;
     return sql;
   }
 
   private static String geraOrderBy(List<Campo> orderBy) {
+    StringBuilder orderby = new StringBuilder();
     for (int i = 0; i < orderBy.size(); i++) {
       if (i == 0) {
         orderby.append((orderBy.get(i).getNomeCampo()));
@@ -101,7 +94,6 @@ public class GeraSql {
 
   public static String retornaInsert(String tabela, List<Campo> parametros, String inicial, String base) throws ErroException, IOException {
     int indice = 0;
-    dataBase = base;
     StringBuilder campos = new StringBuilder();
     StringBuilder valores = new StringBuilder();
 
@@ -121,13 +113,13 @@ public class GeraSql {
        */
       int tipoCampo = parametros.get(indice).getTipocampo();
       if (tipoCampo == TipoCampoEnum.GERACODIGO.getValor()) {
-        setCodGerado(Integer.parseInt(geraCodigo(tabela, parametros.get(indice).getNomeCampo(), inicial)));
+        setCodGerado(Integer.parseInt(geraCodigo(tabela, parametros.get(indice).getNomeCampo(), inicial, base)));
         valores.append(getCodGerado());
       }
       if ((tipoCampo >= TipoCampoEnum.ALFANUMERICO.getValor()) && (tipoCampo <= TipoCampoEnum.TEXTAREA.getValor())) {
         valores.append("'" + UtilSistema.trataTextAreaTOBanco(valorCampo) + "' ");
       }
-      if (tipoCampo >= TipoCampoEnum.PADRAO.getValor()) {
+      if (tipoCampo >= TipoCampoEnum.CHAR.getValor()) {
         valores.append("'" + UtilSistema.trataTextAreaTOBanco(valorCampo) + "' ");
       }
 
@@ -158,7 +150,7 @@ public class GeraSql {
       indice++;
     } while (indice < parametros.size());
 
-    sql = "INSERT INTO " + tabela + "(" + campos + ") VALUES(" + valores + ")";
+    String sql = "INSERT INTO " + tabela + "(" + campos + ") VALUES(" + valores + ")";
 
 
     return sql;
@@ -177,12 +169,12 @@ public class GeraSql {
   public static String retornaUpdate(String tabela, List<Campo> parametros, List<Campo> condicao, String inicial) {
     StringBuilder campos = new StringBuilder();
 
-    sql = "UPDATE " + tabela + " SET ";
+    String sql = "UPDATE " + tabela + " SET ";
 
     for (int i = 0; i < parametros.size(); i++) {
 
-      if (i > 0) {
-        if (parametros.get(i).getTipocampo() != 0) {
+      if (campos.length() > 0) {
+        if (parametros.get(i).getTipocampo() != TipoCampoEnum.BETWEEN.getValor()) {
           campos.append(" ,");
         }
       }
@@ -215,10 +207,14 @@ public class GeraSql {
         campos.append(inicial + parametros.get(i).getNomeCampo() + "='"
             + escapaTexto(TrataData.usdata(parametros.get(i).getValorCampo(), false)) + "' ");
       }
+      if (parametros.get(i).getTipocampo() >= TipoCampoEnum.CHAR.getValor()) {
+        campos.append(inicial + parametros.get(i).getNomeCampo() + " ='"
+            + UtilSistema.trataTextAreaTOBanco(parametros.get(i).getValorCampo().trim()) + "' ");
+      }
 
 
     }
-    where = geraWhere(condicao, inicial);
+    String where = geraWhere(condicao, inicial);
     sql = sql + campos + " WHERE " + where;
     return sql;
 
@@ -235,9 +231,9 @@ public class GeraSql {
 
   public static String retornaDelete(String tabela, List<Campo> parametros, String inicial) {
 
-    sql = "DELETE  FROM " + tabela + " WHERE ";
+    String sql = "DELETE  FROM " + tabela + " WHERE ";
 
-    where = "";
+    String where = "";
     where = geraWhere(parametros, inicial);
     sql = sql + where;
 
@@ -325,11 +321,12 @@ public class GeraSql {
    * @param tabela String da tabela para geração
    * @param campo String do campo a ser gerado o código
    * @param inciais String com a tabela inicial que correlaciona as tabelas
+   * @param dataBase String com o database da conexão
    * @return código gerado
    * @throws ErroException, IOException 
    */
 
-  private static String geraCodigo(String tabela, String campo, String inciais) throws ErroException, IOException {
+  private static String geraCodigo(String tabela, String campo, String inciais, String dataBase) throws ErroException, IOException {
     int codigo = 1;
     String xsql = "SELECT max(" + inciais + campo + ")+1 as codigo FROM " + tabela;
     Conexao banco = Conexao.getInstance();
@@ -364,11 +361,11 @@ public class GeraSql {
   }
 
   public static int getCodGerado() {
-    return codGerado;
+    return codGerado.get();
   }
 
   public static void setCodGerado(int aCodGerado) {
-    codGerado = aCodGerado;
+    codGerado.set(aCodGerado);
   }
 
 }

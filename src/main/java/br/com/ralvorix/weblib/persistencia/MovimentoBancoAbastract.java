@@ -13,13 +13,13 @@ import javax.servlet.http.HttpServletRequest;
 
 public abstract class MovimentoBancoAbastract extends ProcessaJSon {
 
-    private static Conexao banco = Conexao.getInstance();
-    private static String tabela = "";
-    private static String view = "";
-    private static String relatorio = "";
-    private static String inicioTabela = "";
-    private static String sql = "";
-    private static List<String> erros = new ArrayList<>();
+    private Conexao banco = Conexao.getInstance();
+    private String tabela = "";
+    private String view = "";
+    private String relatorio = "";
+    private String inicioTabela = "";
+    private String sql = "";
+    private List<String> erros = new ArrayList<>();
 
     public abstract List<Campo> mapaCampos();
 
@@ -35,8 +35,11 @@ public abstract class MovimentoBancoAbastract extends ProcessaJSon {
         setaParametros();
         parametros = ReciveController.voltaParametrosTela(request, "", mapaCampos(), excluirCampos);
         if (validaDados(parametros)) {
-            setSql(GeraSql.retornaInsert(getTabela(), parametros, getInicioTabela(), getBanco().getDatabase()));
-            getBanco().executa(getSql());
+            synchronized (MovimentoBancoAbastract.class) {
+                setSql(GeraSql.retornaInsert(getTabela(), parametros, getInicioTabela(), getBanco().getDatabase()));
+                getBanco().executa(getSql());
+            }
+            getBanco().fecharconexao();
             return GeraSql.getCodGerado();
         } else {
             throw new ErroException(processaErros());
@@ -51,6 +54,7 @@ public abstract class MovimentoBancoAbastract extends ProcessaJSon {
         if (validaDados(parametros)) {
             setSql(GeraSql.retornaUpdate(getTabela(), parametros, condicao, getInicioTabela()));
             getBanco().executa(getSql());
+            getBanco().fecharconexao();
         } else {
             throw new ErroException(processaErros());
         }
@@ -76,63 +80,64 @@ public abstract class MovimentoBancoAbastract extends ProcessaJSon {
         } else {
             setSql(GeraSql.retornaDelete(getTabela(), condicao, getInicioTabela()));
             getBanco().executa(getSql());
+            getBanco().fecharconexao();
         }
 
     }
 
-    public static String getTabela() {
+    public String getTabela() {
         return tabela;
     }
 
-    public static void setTabela(String aTabela) {
+    public void setTabela(String aTabela) {
         tabela = aTabela;
     }
 
-    public static String getView() {
+    public String getView() {
         return view;
     }
 
-    public static void setView(String aView) {
+    public void setView(String aView) {
         view = aView;
     }
 
-    public static String getInicioTabela() {
+    public String getInicioTabela() {
         return inicioTabela;
     }
 
-    public static void setInicioTabela(String aInicioTabela) {
+    public void setInicioTabela(String aInicioTabela) {
         inicioTabela = aInicioTabela;
     }
 
-    public static String getSql() {
+    public String getSql() {
         return sql;
     }
 
-    public static void setSql(String aSql) {
+    public void setSql(String aSql) {
         sql = aSql;
     }
 
-    public static Conexao getBanco() {
+    public Conexao getBanco() {
         return banco;
     }
 
-    public static List<String> getErros() {
+    public List<String> getErros() {
         return erros;
     }
 
-    public static void setErros(List<String> aErros) {
+    public void setErros(List<String> aErros) {
         erros = aErros;
     }
 
-    public static void iniErros() {
-        MovimentoBancoAbastract.erros = new ArrayList<>();
+    public void iniErros() {
+        erros = new ArrayList<>();
     }
 
-    public static String getRelatorio() {
+    public String getRelatorio() {
         return relatorio;
     }
 
-    public static void setRelatorio(String aRelatorio) {
+    public void setRelatorio(String aRelatorio) {
         relatorio = aRelatorio;
     }
 

@@ -29,7 +29,7 @@ public abstract class WebService extends HttpServlet {
 
             }
         } catch (Exception e) {
-            erros.add(new RetornoErro(e.getMessage()));
+            msgErro += e.getMessage() + "\n";
         } finally {
             if (msgErro.length() == 0) {
                 if (!pagina.equals("")) {

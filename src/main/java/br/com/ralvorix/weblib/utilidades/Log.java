@@ -10,10 +10,7 @@ import java.util.logging.Logger;
  *<code><b>@see</b></code> java.util.logging.Logger
  */
 public class Log {
-    
-    //logger utilizado no registro
-    private static Logger log;
-        
+
     // construtor privado para previnir criação de objetos
     private Log(){}
     
@@ -31,7 +28,7 @@ public class Log {
         //busca nome da CLASSE
         String nome = classe.getName();
         // cria um objeto LOG
-        log = Logger.getLogger(nome);
+        Logger log = Logger.getLogger(nome);
         // Registra o LOG
         log.log(Level.INFO, mensagem, e);        
         

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 
 /**
  *  Classe utilizada para converter Objetos em JSON e JSON em Objetos
@@ -87,11 +88,11 @@ public class ProcessaJSon {
         FileInputStream inputStream = null;
         
         try{
-            // Each byte read becomes one char with the same value from 0 to 255, with no charset
-            // decoding.
+            // The file is read as UTF-8.
             inputStream = new FileInputStream(new File(arquivo));
+            Reader leitor = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
             int content;
-            while ((content = inputStream.read()) != -1) {
+            while ((content = leitor.read()) != -1) {
                 retorno.append((char) content);
             }
             return retorno.toString();
@@ -121,8 +122,11 @@ public class ProcessaJSon {
         // The leading slash makes the path start at the classpath root, not at this class's
         // package. getResourceAsStream returns null when the resource is absent.
         InputStream in = getClass().getResourceAsStream("/"+arquivo);
+        if (in == null) {
+            throw new IOException("Arquivo não encontrado "+arquivo);
+        }
         
-        BufferedReader br1 = new BufferedReader(new InputStreamReader(in));
+        BufferedReader br1 = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
  
         String line;
         // readLine drops line terminators, so the lines are joined with no separator.

@@ -10,9 +10,6 @@ import java.util.Calendar;
  * Classe utilizada para tratar Datas.
  */
 public class TrataData {
-    
-    //Campo da classe utilizado para retornar data formatada
-    private static String newData;
 
     //  contrutor privado
     private TrataData(){}
@@ -109,6 +106,9 @@ public class TrataData {
             ret.set(Calendar.DAY_OF_MONTH, Integer.parseInt(data.substring(3, 5)));
             ret.set(Calendar.MONTH, Integer.parseInt(data.substring(0, 2)) - 1);
             ret.set(Calendar.YEAR, Integer.parseInt(data.substring(6, 10)));
+        }
+        if (ret == null) {
+            throw new ErroException("FORMATO não aplicado ao método toCalendar!");
         }
         //-- Trata Hora //
         if(formato == TipoMascaraDataEnum.FMT_DATA_DDMMYYYY_HHMM.getValor()
@@ -296,6 +296,7 @@ public class TrataData {
     *<code><b>@return String</b></code> - retornara a String forratada
     */
     public static String brdata(String data) {
+        String newData;
         try {
             String[] dataRetornada = extraiBrData(data);
             // The input is "yyyy-MM-dd" and the output is "dd/MM/yyyy", e.g. "2024-03-15" gives
@@ -320,6 +321,7 @@ public class TrataData {
     *<code><b>@return String</b></code> - retornara a String formatada para o banco de dados.
     */
     public static String usdata(String data, boolean naoSimples) {
+        String newData;
         try {
             String[] dataRetornada = extraiUSData(data);
             // The input is "dd/MM/yyyy" and the output is "yyyy-MM-dd", e.g. "15/03/2024" gives

@@ -12,10 +12,16 @@ import br.com.ralvorix.weblib.enuns.TipoCampoEnum;
 import br.com.ralvorix.weblib.sistema.ErroException;
 
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -70,7 +76,12 @@ class BancoTest {
         assertTrue(banco.getRs().next());
         assertEquals("Ana", banco.getRs().getString("pes_nome"));
         assertFalse(banco.getRs().next());
+        Conexao outra = Conexao.getInstance();
+        outra.setDatabase("pessoas");
+        outra.consulta("SELECT pes_nome FROM pessoa");
         banco.fecharconexao();
+        assertTrue(outra.getRs().next());
+        outra.fecharconexao();
 
         ErroException erro = assertThrows(ErroException.class, () -> banco.executa("INSERT INTO pessoa VALUES ('x', 'y', 'z')"));
         assertTrue(erro.getMessage().startsWith("Erro ao executar query "));
@@ -101,6 +112,35 @@ class BancoTest {
 
         moto.excluir(codigo1);
         assertEquals("2 Yamaha;", linhas("motos", "SELECT mot_codigo, mot_fabricante FROM moto"));
+    }
+
+    @Test
+    void insercoesAoMesmoTempoNaoMisturamCodigosNemErros() throws Exception {
+        ExecutorService tarefas = Executors.newFixedThreadPool(8);
+        List<Future<String>> respostas = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            String fabricante = i % 4 == 0 ? "" : "Fab" + i;
+            HttpServletRequest request = requisicao("codigo", "", "fabricante", fabricante, "cilindro", "100");
+            respostas.add(tarefas.submit(() -> {
+                try {
+                    return new MotoMovimento().inserir(request, Collections.<Campo>emptyList()) + " " + fabricante + ";";
+                } catch (ErroException e) {
+                    return e.getMessage();
+                }
+            }));
+        }
+        Map<Integer, String> inseridas = new TreeMap<>();
+        for (Future<String> resposta : respostas) {
+            String texto = resposta.get(30, TimeUnit.SECONDS);
+            if (!texto.equals("<p>Informe o fabricante</p>")) {
+                inseridas.put(Integer.valueOf(texto.split(" ")[0]), texto);
+            }
+        }
+        tarefas.shutdown();
+        assertEquals(30, inseridas.size());
+        assertEquals(String.join("", inseridas.values()),
+                linhas("motos", "SELECT mot_codigo, mot_fabricante FROM moto WHERE mot_fabricante LIKE 'Fab%' ORDER BY mot_codigo"));
+        new MotoMovimento().excluir(Collections.singletonList(new Campo("fabricante", "Fab", TipoCampoEnum.ALFANUMERICO.getValor(), 0)));
     }
 
     @Test

@@ -31,11 +31,12 @@ class GeraSqlTest {
 
     @Test
     void insertTrataValorPorTipo() throws Exception {
-        assertEquals("INSERT INTO moto(mot_fabricante,mot_cilindro,mot_compra,mot_revisao) "
-                + "VALUES('O Neil'  ,0 ,null ,'2024-03-15 00:00:00' )",
+        assertEquals("INSERT INTO moto(mot_fabricante,mot_cilindro,mot_compra,mot_revisao,mot_ativa) "
+                + "VALUES('O Neil'  ,0 ,null ,'2024-03-15 00:00:00'  ,'S' )",
                 GeraSql.retornaInsert("moto", Arrays.asList(campo("fabricante", "O'Neil", TipoCampoEnum.ALFANUMERICO),
                         campo("cilindro", "", TipoCampoEnum.INTEIRO), campo("compra", " ", TipoCampoEnum.DATE),
-                        campo("revisao", "15/03/2024", TipoCampoEnum.DATETIME)), "mot_", ""));
+                        campo("revisao", "15/03/2024", TipoCampoEnum.DATETIME), campo("ativa", "S", TipoCampoEnum.CHAR)),
+                        "mot_", ""));
     }
 
     @Test
@@ -43,6 +44,10 @@ class GeraSqlTest {
         assertEquals("UPDATE moto SET mot_fabricante ='O''Neil' ,mot_cilindro= '250'  WHERE mot_codigo= '2' ",
                 GeraSql.retornaUpdate("moto", Arrays.asList(campo("fabricante", "O'Neil", TipoCampoEnum.ALFANUMERICO),
                         campo("cilindro", "250", TipoCampoEnum.INTEIRO)),
+                        Collections.singletonList(campo("codigo", "2", TipoCampoEnum.GERACODIGO)), "mot_"));
+        assertEquals("UPDATE moto SET mot_ativa ='S'  ,mot_codigo= '2'  WHERE mot_codigo= '2' ",
+                GeraSql.retornaUpdate("moto", Arrays.asList(campo("revisao", "2024-03-15", TipoCampoEnum.BETWEEN),
+                        campo("ativa", "S", TipoCampoEnum.CHAR), campo("codigo", "2", TipoCampoEnum.GERACODIGO)),
                         Collections.singletonList(campo("codigo", "2", TipoCampoEnum.GERACODIGO)), "mot_"));
         assertEquals("DELETE  FROM moto WHERE mot_codigo= '2'  AND mot_ativo= '1' ",
                 GeraSql.retornaDelete("moto", Arrays.asList(campo("codigo", "2", TipoCampoEnum.INTEIRO),

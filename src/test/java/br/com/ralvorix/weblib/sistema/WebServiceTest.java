@@ -37,6 +37,9 @@ class WebServiceTest {
             if (request.getParameter("acao").equals("erro")) {
                 ErroException.gerarException(new ArrayList<>(Arrays.asList("primeiro", "segundo")));
             }
+            if (request.getParameter("acao").equals("falha")) {
+                throw new IllegalStateException("falhou");
+            }
             response.getWriter().print("propria");
             return "";
         }
@@ -68,6 +71,13 @@ class WebServiceTest {
         when(request.getParameter("acao")).thenReturn("erro");
         new ServicoTeste().doPost(request, response);
         assertEquals("[{\"mensagem\":\"primeiro\\nsegundo\\n\"}]", saida.toString().trim());
+    }
+
+    @Test
+    void outraExcecaoTambemViraListaJson() throws Exception {
+        when(request.getParameter("acao")).thenReturn("falha");
+        new ServicoTeste().doGet(request, response);
+        assertEquals("[{\"mensagem\":\"falhou\\n\"}]", saida.toString().trim());
     }
 
     @Test

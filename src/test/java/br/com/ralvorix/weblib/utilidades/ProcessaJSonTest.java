@@ -32,8 +32,8 @@ class ProcessaJSonTest {
 
     @Test
     void leArquivoEResourceOuAcusaErro(@TempDir Path pasta) throws Exception {
-        Path arquivo = Files.write(pasta.resolve("moto.json"), "{\"cilindro\":250}".getBytes("UTF-8"));
-        assertEquals(250, json.toOBJ(json.lerArquivoJson(arquivo.toString()), new Moto()).getCilindro());
+        Path arquivo = Files.write(pasta.resolve("moto.json"), "{\"fabricante\":\"Agrale Ção\"}".getBytes("UTF-8"));
+        assertEquals("Agrale Ção", json.toOBJ(json.lerArquivoJson(arquivo.toString()), new Moto()).getFabricante());
         ErroException erro = assertThrows(ErroException.class,
                 () -> json.lerArquivoJson(pasta.resolve("falta.json").toString()));
         assertTrue(erro.getMessage().startsWith("Erro na leitura do arquivo "));

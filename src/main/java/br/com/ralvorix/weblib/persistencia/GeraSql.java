@@ -185,7 +185,8 @@ public class GeraSql {
       if (parametros.get(i).getTipocampo() == TipoCampoEnum.ALFANUMERICO.getValor()) {
         campos.append(inicial + parametros.get(i).getNomeCampo() + " ='" + escapaTexto(parametros.get(i).getValorCampo()) + "'");
       }
-      if (parametros.get(i).getTipocampo() == TipoCampoEnum.TEXTAREA.getValor()) {
+      if (parametros.get(i).getTipocampo() == TipoCampoEnum.TEXTAREA.getValor()
+          || parametros.get(i).getTipocampo() >= TipoCampoEnum.CHAR.getValor()) {
         campos.append(inicial + parametros.get(i).getNomeCampo() + " ='"
             + UtilSistema.trataTextAreaTOBanco(parametros.get(i).getValorCampo().trim()) + "' ");
 
@@ -206,10 +207,6 @@ public class GeraSql {
       if (parametros.get(i).getTipocampo() == TipoCampoEnum.DATETIME.getValor()) {
         campos.append(inicial + parametros.get(i).getNomeCampo() + "='"
             + escapaTexto(TrataData.usdata(parametros.get(i).getValorCampo(), false)) + "' ");
-      }
-      if (parametros.get(i).getTipocampo() >= TipoCampoEnum.CHAR.getValor()) {
-        campos.append(inicial + parametros.get(i).getNomeCampo() + " ='"
-            + UtilSistema.trataTextAreaTOBanco(parametros.get(i).getValorCampo().trim()) + "' ");
       }
 
 

@@ -17,19 +17,15 @@ public class ErroException extends SQLException {
   
   public static void gerarServletException(ArrayList erros) throws ServletException {
    ErroException[] e;
-   ServletException e1;
     if (erros.size() > 0) {
       e = new ErroException[erros.size()];
       e[0] = new ErroException((String) erros.get(0));
       for (int i = 1; i < erros.size(); i++) {
-        String erro = (String) erros.get(i);
-
         e[i] = new ErroException((String) erros.get(i));
         e[i - 1].setNextException(e[i]);
       }
 
-      e1 = new ServletException(e[0]);
-      throw e1;
+      throw new ServletException(e[0]);
     }
 
   }
@@ -40,8 +36,6 @@ public class ErroException extends SQLException {
       e = new ErroException[erros.size()];
       e[0] = new ErroException((String) erros.get(0));
       for (int i = 1; i < erros.size(); i++) {
-        String erro = (String) erros.get(i);
-
         e[i] = new ErroException((String) erros.get(i));
         e[i - 1].setNextException(e[i]);
       }

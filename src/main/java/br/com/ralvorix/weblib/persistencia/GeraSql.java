@@ -72,7 +72,7 @@ public class GeraSql {
     StringBuilder orderby = new StringBuilder();
     for (int i = 0; i < orderBy.size(); i++) {
       if (i == 0) {
-        orderby.append((orderBy.get(i).getNomeCampo()));
+        orderby.append(orderBy.get(i).getNomeCampo());
       } else {
         orderby.append("," + orderBy.get(i).getNomeCampo());
       }
@@ -212,7 +212,7 @@ public class GeraSql {
 
     }
     String where = geraWhere(condicao, inicial);
-    sql = sql + campos + " WHERE " + where;
+    sql = sql + campos + TEXTOWHERE + where;
     return sql;
 
   }
@@ -228,10 +228,9 @@ public class GeraSql {
 
   public static String retornaDelete(String tabela, List<Campo> parametros, String inicial) {
 
-    String sql = "DELETE  FROM " + tabela + " WHERE ";
+    String sql = "DELETE  FROM " + tabela + TEXTOWHERE;
 
-    String where = "";
-    where = geraWhere(parametros, inicial);
+    String where = geraWhere(parametros, inicial);
     sql = sql + where;
 
     return sql;
@@ -317,15 +316,15 @@ public class GeraSql {
    * 
    * @param tabela String da tabela para geração
    * @param campo String do campo a ser gerado o código
-   * @param inciais String com a tabela inicial que correlaciona as tabelas
+   * @param inicial String com a tabela inicial que correlaciona as tabelas
    * @param dataBase String com o database da conexão
    * @return código gerado
    * @throws ErroException, IOException 
    */
 
-  private static String geraCodigo(String tabela, String campo, String inciais, String dataBase) throws ErroException, IOException {
+  private static String geraCodigo(String tabela, String campo, String inicial, String dataBase) throws ErroException, IOException {
     int codigo = 1;
-    String xsql = "SELECT max(" + inciais + campo + ")+1 as codigo FROM " + tabela;
+    String xsql = "SELECT max(" + inicial + campo + ")+1 as codigo FROM " + tabela;
     Conexao banco = Conexao.getInstance();
     banco.setDatabase(dataBase);
     banco.consulta(xsql);

@@ -210,7 +210,7 @@ public class TrataData {
             //-- Formato mes por extenso/ano //
             if(formato == TipoMascaraDataEnum.FMT_MES_ANO.getValor()) {
                 // Month plus 1 because Calendar.MONTH is zero-based.
-                ret = mesExtenso((cal.get(Calendar.MONTH) + 1)).concat("/").concat(ano);
+                ret = mesExtenso(cal.get(Calendar.MONTH) + 1).concat("/").concat(ano);
             }
 
             if (formato == TipoMascaraDataEnum.FMT_DATA_DDMM.getValor()) {
